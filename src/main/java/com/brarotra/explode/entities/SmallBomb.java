@@ -1,0 +1,5 @@
+package com.brarotra.explode.entities;
+
+public class SmallBomb extends Bomb 
+{
+}

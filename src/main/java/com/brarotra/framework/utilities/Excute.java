@@ -1,0 +1,6 @@
+package com.brarotra.framework.utilities;
+
+public interface Excute
+{
+	public void excute();
+}
