@@ -1,0 +1,6 @@
+package com.brarotra.framework.resources;
+
+public interface Disposable
+{
+    void dispose();
+}
