@@ -8,8 +8,11 @@ import android.view.KeyEvent;
 import com.brarotra.explode.GLScreenView;
 import com.brarotra.framework.ConfigurationManager;
 import com.brarotra.framework.entities.EntityManager;
+import com.brarotra.framework.graphics.altas.AltasTextureManager;
+import com.brarotra.framework.graphics.textures.TextureUtility;
 import com.brarotra.framework.touch.TouchManager;
 import com.brarotra.framework.ui.UIUtility;
+import com.brarotra.framework.utilities.SDUtility;
 
 /**
  * The game's activity: sets up the engine and shows the GL surface full screen.
@@ -25,6 +28,10 @@ public class MainActivity extends Activity
         super.onCreate(savedInstanceState);
         UIUtility.initiate(this);
         ConfigurationManager.getInstance().initiate(this);
+        SDUtility.setGameName("explode");
+        // Images loaded from files get ids from 0x10000 on, clear of the app's 0x7f... resource ids.
+        TextureUtility.getInstance().initiated(R.drawable.class, 0x10000);
+        AltasTextureManager.getInstance().initiate(getResources(), R.array.class);
         EntityManager.getInstance().initiate();
 
         screenView = new GLScreenView(this);
