@@ -9,6 +9,7 @@ import com.brarotra.blowup.R;
 import com.brarotra.framework.entities.EntityManager;
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.graphics.GraphicsManager;
+import com.brarotra.framework.physics.PhysicsManager;
 import com.brarotra.framework.touch.TouchManager;
 import com.brarotra.framework.ui.actions.ActionManager;
 import com.brarotra.ndk.graphics.Sprite;
@@ -18,8 +19,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The game's surface and its renderer: each frame runs input, events, entities and actions, then
- * draws the render queue.
+ * The game's surface and its renderer: each frame runs input, events, physics, entities and
+ * actions, then draws the render queue.
  */
 public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Renderer
 {
@@ -65,6 +66,8 @@ public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Rendere
         scissorCenterY = scissorHeight / 2;
         // GL measures the box from the bottom-left corner.
         gl.glScissor(width - scissorWidth, height - scissorHeight, scissorWidth, scissorHeight);
+
+        PhysicsManager.instance.initiate(width, height);
     }
 
     @Override
@@ -77,6 +80,7 @@ public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Rendere
 
         TouchManager.getInstace().flushInputs();
         EventManager.getInstance().sendAll();
+        PhysicsManager.instance.update(elapsedTime);
         EntityManager.getInstance().update(elapsedTime);
         ActionManager.instance.update(elapsedTime);
 

@@ -70,12 +70,8 @@ public class PhysicsBodyUtil {
 		zeroVelocity(body);
 	}
 
-	/**
-	 * This calls itself with the same argument and never returns normally; every call ends in a
-	 * StackOverflowError.
-	 */
 	public void scaleVelocity(float velocityFactor) {
-		scaleVelocity(velocityFactor);
+		scaleVelocity(body, velocityFactor);
 	}
 
 	public void applyForce(float forceX, float forceY, float x, float y) {
@@ -128,6 +124,7 @@ public class PhysicsBodyUtil {
 
 	public void setBody(b2Body body) {
 		this.body = body;
+		bodyCPtr = b2Body.getCPtr(body);
 	}
 
 	/**
@@ -137,8 +134,7 @@ public class PhysicsBodyUtil {
 		destroyBody();
 		body = createBody(x, y, angle);
 		body.SetId(id);
-		// The native pointer is cached for syncPhysics; after setBody(b2Body) it is not updated
-		// and still refers to the previous body.
+		// The native pointer is cached for syncPhysics.
 		bodyCPtr = b2Body.getCPtr(body);
 	}
 
@@ -310,6 +306,16 @@ public class PhysicsBodyUtil {
 		if (body != null) {
 			body.SetLinearVelocity(0.0f, 0.0f);
 			body.SetAngularVelocity(0.0f);
+		}
+	}
+
+	/**
+	 * Scales both the linear and the angular velocity.
+	 */
+	public static void scaleVelocity(b2Body body, float velocityFactor) {
+		if (body != null) {
+			body.SetLinearVelocity(body.GetLinearVelocityX() * velocityFactor, body.GetLinearVelocityY() * velocityFactor);
+			body.SetAngularVelocity(body.GetAngularVelocity() * velocityFactor);
 		}
 	}
 
