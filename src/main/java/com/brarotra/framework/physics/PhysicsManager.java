@@ -26,8 +26,12 @@ public class PhysicsManager
     public static final PhysicsManager instance = new PhysicsManager();
 
     private static final float GRAVITY = 10f;
-    /** The screen height is this many physics units (metres). */
-    private static final float SCREEN_HEIGHT_IN_UNITS = 10f;
+    /**
+     * The screen height is this many physics units (metres): 10 pixels a metre on the 320-pixel
+     * reference screen the game's sizes are made for, so the simulation looks the same at any
+     * resolution.
+     */
+    private static final float SCREEN_HEIGHT_IN_UNITS = 32f;
     private static final float TIME_STEP = 1f / 60f;
     private static final int MAX_STEPS_PER_UPDATE = 5;
     private static final int VELOCITY_ITERATIONS = 8;

@@ -57,9 +57,9 @@ public class PhysicsTest
     public void aBodyFallsOntoTheGroundEdgeAndComesToRest()
     {
         TextureEntity box = box(200, 100, 40, false);
-        host.run(0.5f);
+        host.run(1);
         assertTrue(box.getY() > 150 && box.getY() < GROUND_Y - 20);
-        host.run(3);
+        host.run(4);
         assertEquals(GROUND_Y - 20, box.getY(), 1.5f);
         assertFalse(box.isAwake());
     }
@@ -152,16 +152,15 @@ public class PhysicsTest
 
         TextureEntity hook = box(100, 50, 10, true);
         TextureEntity weight = box(100, 100, 20, false);
-        // Spring forces are per screen pixel of stretch.
-        float k = 0.05f;
-        Spring spring = new Spring(hook.getBody(), weight.getBody(), k, 0.005f, new Vector2(100, 50), new Vector2(100, 100));
+        // Spring forces are per screen pixel of stretch; this one should stretch 20 pixels.
+        float k = weight.GetMass() * 10 / 20;
+        Spring spring = new Spring(hook.getBody(), weight.getBody(), k, k, new Vector2(100, 50), new Vector2(100, 100));
         for (int i = 0; i < 400; i++)
         {
             spring.update(GameHost.FRAME_MILLIS / 1000f);
             host.frame();
         }
-        // Hanging still, the spring's pull equals the weight: k * stretch = m * g.
-        assertEquals(weight.GetMass() * 10, k * (weight.getY() - 100), 0.05f * weight.GetMass() * 10);
+        assertEquals(20, weight.getY() - 100, 1);
     }
 
     @Test
