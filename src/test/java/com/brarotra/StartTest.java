@@ -1,7 +1,11 @@
 package com.brarotra;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
+import com.brarotra.explode.activities.MainMenuActivity;
+import com.brarotra.explode.ui.LevelSelectorView;
 import com.brarotra.host.GameHost;
 
 import org.junit.Test;
@@ -12,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest
 {
     @Test
-    public void mainActivityStartsAndRunsFrames()
+    public void theGameStartsToTheMainMenuWithTheLevelSelector()
     {
         GameHost host = GameHost.start();
         host.frames(10);
-        assertSame(host.main(), host.front());
+        assertTrue(host.front() instanceof MainMenuActivity);
+        ViewGroup content = host.front().findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof LevelSelectorView);
     }
 }

@@ -148,13 +148,13 @@ public class GameHost
     }
 
     /**
-     * A click on a view of the activity in front, as a tap on it would give.
+     * A tap on the middle of a view of the activity in front.
      */
-    public void click(int viewId)
+    public void tap(View view)
     {
-        front().findViewById(viewId).performClick();
-        idle();
-        followActivities();
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        tap(location[0] + view.getWidth() / 2f, location[1] + view.getHeight() / 2f);
     }
 
     private void idle()

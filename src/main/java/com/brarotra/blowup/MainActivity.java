@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.brarotra.explode.GLScreenView;
+import com.brarotra.explode.levels.LevelManager;
+import com.brarotra.explode.score.ScoreManager;
+import com.brarotra.explode.sound.SoundManager;
 import com.brarotra.framework.ConfigurationManager;
 import com.brarotra.framework.entities.EntityManager;
 import com.brarotra.framework.graphics.altas.AltasTextureManager;
@@ -19,6 +22,9 @@ import com.brarotra.framework.utilities.SDUtility;
  */
 public class MainActivity extends Activity
 {
+    /** The engine's singletons outlive the activity; they are set up once per process. */
+    private static boolean isEngineInitiated;
+
     private Handler handler = new Handler();
     private GLScreenView screenView;
 
@@ -32,7 +38,14 @@ public class MainActivity extends Activity
         // Images loaded from files get ids from 0x10000 on, clear of the app's 0x7f... resource ids.
         TextureUtility.getInstance().initiated(R.drawable.class, 0x10000);
         AltasTextureManager.getInstance().initiate(getResources(), R.array.class);
-        EntityManager.getInstance().initiate();
+        SoundManager.getInstance().load(this);
+        ScoreManager.getInstance().load(this);
+        if (!isEngineInitiated)
+        {
+            EntityManager.getInstance().initiate();
+            LevelManager.getInstance().initiate();
+            isEngineInitiated = true;
+        }
 
         screenView = new GLScreenView(this);
         setContentView(screenView);
@@ -42,6 +55,7 @@ public class MainActivity extends Activity
     protected void onResume()
     {
         super.onResume();
+        SoundManager.getInstance().setActivityState(true);
         screenView.onResume();
     }
 
@@ -49,6 +63,7 @@ public class MainActivity extends Activity
     protected void onPause()
     {
         screenView.onPause();
+        SoundManager.getInstance().setActivityState(false);
         super.onPause();
     }
 

@@ -1,11 +1,13 @@
 package com.brarotra.explode;
 
-import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.brarotra.blowup.MainActivity;
 import com.brarotra.blowup.R;
+import com.brarotra.explode.game.GameManager;
+import com.brarotra.framework.Manipulator;
 import com.brarotra.framework.entities.EntityManager;
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.graphics.GraphicsManager;
@@ -19,8 +21,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The game's surface and its renderer: each frame runs input, events, physics, entities and
- * actions, then draws the render queue.
+ * The game's surface and its renderer: each frame runs input, events, physics (held while the game
+ * is paused), entities, the current manipulator and actions, then draws the render queue.
  */
 public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Renderer
 {
@@ -32,12 +34,35 @@ public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Rendere
      */
     public static int scissorWidth, scissorHeight, scissorCenterX, scissorCenterY;
 
+    private static Manipulator currentManipulator;
+
+    private MainActivity mainActivity;
     private long lastFrameTime;
 
-    public GLScreenView(Context context)
+    public GLScreenView(MainActivity mainActivity)
     {
-        super(context);
+        super(mainActivity);
+        this.mainActivity = mainActivity;
         setRenderer(this);
+    }
+
+    /**
+     * The manipulator that gets the touches, is drawn and is updated each frame; null for none.
+     */
+    public static void changeManipulator(Manipulator manipulator)
+    {
+        if (currentManipulator != null)
+        {
+            TouchManager.getInstace().remove(currentManipulator);
+            currentManipulator.setVisible(false);
+        }
+
+        currentManipulator = manipulator;
+        if (manipulator != null)
+        {
+            TouchManager.getInstace().add(manipulator);
+            manipulator.setVisible(true);
+        }
     }
 
     @Override
@@ -68,6 +93,7 @@ public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Rendere
         gl.glScissor(width - scissorWidth, height - scissorHeight, scissorWidth, scissorHeight);
 
         PhysicsManager.instance.initiate(width, height);
+        GameManager.getInstance().initiate(mainActivity);
     }
 
     @Override
@@ -80,8 +106,11 @@ public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Rendere
 
         TouchManager.getInstace().flushInputs();
         EventManager.getInstance().sendAll();
-        PhysicsManager.instance.update(elapsedTime);
+        // While paused no physics time passes, so bomb delays and the judge hold still too.
+        PhysicsManager.instance.update(GameManager.getInstance().isPaused() ? 0 : elapsedTime);
         EntityManager.getInstance().update(elapsedTime);
+        if (currentManipulator != null)
+            currentManipulator.update(elapsedTime);
         ActionManager.instance.update(elapsedTime);
 
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);

@@ -9,6 +9,7 @@ import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.events.TapEvent;
 import com.brarotra.framework.utilities.Excute;
+import com.brarotra.explode.Player;
 import com.brarotra.host.GameHost;
 
 import org.junit.Before;
@@ -31,7 +32,7 @@ public class InputTest
     @Before
     public void startAndListen()
     {
-        host = GameHost.start();
+        host = Player.play();
         EventListener listener = new EventListener()
         {
             @Override

@@ -16,6 +16,7 @@ import com.brarotra.framework.graphics.altas.AltasTextureManager;
 import com.brarotra.framework.graphics.textures.TextureUtility;
 import com.brarotra.framework.graphics.tiles.TileLayer;
 import com.brarotra.framework.graphics.tiles.TileSet;
+import com.brarotra.explode.Player;
 import com.brarotra.host.GameHost;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class GraphicsTest
     @Test
     public void eachFrameDrawsTheVisibleRenderablesLowestPriorityFirst()
     {
-        GameHost host = GameHost.start();
+        GameHost host = Player.play();
         List<String> drawn = new ArrayList<String>();
         Probe high = new Probe("high", Renderable.PRIORITY.HIGH, drawn);
         new Probe("lowest", Renderable.PRIORITY.LOWEST, drawn);
@@ -57,7 +58,7 @@ public class GraphicsTest
     @Test
     public void camerasMapScreenToWorld()
     {
-        GameHost.start();
+        Player.play();
         Camera2D camera = (Camera2D) GraphicsManager.getInstance().getCamera();
         camera.setZoom(2);
         camera.setCamera(100, 50);
@@ -80,7 +81,7 @@ public class GraphicsTest
     @Test
     public void hardwareBuffersAreRefilledInANewContext()
     {
-        GameHost host = GameHost.start();
+        GameHost host = Player.play();
         RecordingGL newContext = new RecordingGL();
         host.renderer().onSurfaceCreated(newContext.gl, null);
 
@@ -108,7 +109,7 @@ public class GraphicsTest
     @Test
     public void atlasEntriesComeFromTheResources()
     {
-        GameHost.start();
+        Player.play();
         AltasTextureManager atlases = AltasTextureManager.getInstance();
         AltasResource entry = atlases.getAltasResource(R.array.altas1_switch);
         assertSame(entry, atlases.getAltasResource("altas1_switch"));
@@ -127,7 +128,7 @@ public class GraphicsTest
     @Test
     public void aTileLayerMovesAtItsRateOfTheCamera()
     {
-        GameHost.start();
+        Player.play();
         TileSet tileSet = new TileSet();
         tileSet.firstGid = 1;
         tileSet.imageStr = "altas4_scoreboard";

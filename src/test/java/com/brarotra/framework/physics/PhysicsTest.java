@@ -11,6 +11,7 @@ import com.brarotra.framework.events.EventListener;
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.math.Vector2;
+import com.brarotra.explode.Player;
 import com.brarotra.host.GameHost;
 import com.talravo.b2Body;
 
@@ -34,7 +35,7 @@ public class PhysicsTest
     @Before
     public void startWithAGround()
     {
-        host = GameHost.start();
+        host = Player.play();
         // Each test starts with an empty world but for the ground.
         EntityManager.getInstance().clearAll();
         Edges ground = new Edges();

@@ -12,6 +12,7 @@ import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.graphics.font.OESText;
 import com.brarotra.framework.ui.actions.Action;
 import com.brarotra.framework.ui.buttons.ScaleButton;
+import com.brarotra.explode.Player;
 import com.brarotra.host.GameHost;
 import com.brarotra.host.StubGL;
 
@@ -128,7 +129,7 @@ public class UITest
     @Test
     public void actionManagerAdvancesAStartedActionEachFrame()
     {
-        GameHost host = GameHost.start();
+        GameHost host = Player.play();
         ScaleButton button = new ScaleButton();
         button.setPosition(0, 0);
         button.setSize(40, 20);

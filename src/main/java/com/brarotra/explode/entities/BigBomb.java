@@ -1,0 +1,31 @@
+package com.brarotra.explode.entities;
+
+import com.brarotra.blowup.R;
+import com.brarotra.framework.math.Vector2;
+import com.brarotra.ndk.graphics.Sprite2D;
+
+/**
+ * A bomb that blows a slice twice as wide out of its brick.
+ */
+public class BigBomb extends Bomb
+{
+	@Override
+	public Type getType()
+	{
+		return Type.Big;
+	}
+
+	@Override
+	protected Sprite2D createBombTexture()
+	{
+		Sprite2D texture = new Sprite2D(basicWidth, basicWidth);
+		texture.setTexId(R.array.altas1_bomb_big);
+		return texture;
+	}
+
+	@Override
+	protected Brick splitBrick(Brick originalBrick, float thickRate, Vector2 impulse)
+	{
+		return super.splitBrick(originalBrick, 2 * thickRate, impulse);
+	}
+}
