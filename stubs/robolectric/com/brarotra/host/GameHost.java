@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -83,7 +85,10 @@ public class GameHost
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
         if (front() == main())
+        {
+            ShadowNDKGraphicsJNI.newFrame();
             renderer().onDrawFrame(gl);
+        }
         idle();
         followActivities();
         frameCount++;
@@ -101,6 +106,31 @@ public class GameHost
     public void run(float seconds)
     {
         frames((int) Math.ceil(seconds * 1000 / FRAME_MILLIS));
+    }
+
+    /**
+     * Where the last frame showed the sprite with this texture (a button, a board), or null.
+     */
+    public PointF onScreen(int textureId)
+    {
+        return ShadowNDKGraphicsJNI.drawnCenter(textureId);
+    }
+
+    /**
+     * The texts the last frame showed.
+     */
+    public List<String> textsOnScreen()
+    {
+        return ShadowNDKGraphicsJNI.drawnTexts();
+    }
+
+    /**
+     * A tap on what the last frame showed with this texture.
+     */
+    public void tapSprite(int textureId)
+    {
+        PointF center = onScreen(textureId);
+        tap(center.x, center.y);
     }
 
     /**

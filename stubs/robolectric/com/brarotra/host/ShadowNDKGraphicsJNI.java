@@ -3,13 +3,17 @@ package com.brarotra.host;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
+import android.graphics.PointF;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -21,7 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * rectangle or a drawable's image); SequentialSprites, each with a unique handle (its upcasts keep
  * the handle), whose frames advance in render at their change time, so a non-looping animation
  * started with setStop(false) reports stopped once it has shown all its frames (the atlas entry's
- * 6th item, 1 if there is none).
+ * 6th item, 1 if there is none). It remembers which OESSprites and texts each frame drew, so a
+ * test can read what is on the screen.
  */
 @Implements(className = "com.brarotra.ndk.graphics.NDK_GraphicsJNI", isInAndroidSdk = false)
 public class ShadowNDKGraphicsJNI
@@ -31,6 +36,9 @@ public class ShadowNDKGraphicsJNI
 
     private static final Map<Integer, OESSpriteState> oesSprites = new ConcurrentHashMap<Integer, OESSpriteState>();
     private static final Map<Integer, SequentialState> sequentialSprites = new ConcurrentHashMap<Integer, SequentialState>();
+    /** The OESSprites and the texts the current frame has drawn, in order. */
+    private static final List<Integer> drawn = new CopyOnWriteArrayList<Integer>();
+    private static final List<StringBuilder> texts = new CopyOnWriteArrayList<StringBuilder>();
     /** Width, height and frame count of each texture id; an empty array when unknown. */
     private static final Map<Integer, int[]> textureSizes = new ConcurrentHashMap<Integer, int[]>();
 
@@ -86,6 +94,63 @@ public class ShadowNDKGraphicsJNI
     protected static void OESSprite_setTexId(int handle, int textureId)
     {
         oes(handle).textureId = textureId;
+    }
+
+    @Implementation
+    protected static void OESSprite_drawOES(int handle)
+    {
+        drawn.add(handle);
+    }
+
+    /**
+     * The host starts each frame's drawing with this; what the frame draws is kept until the next.
+     */
+    public static void newFrame()
+    {
+        drawn.clear();
+        texts.clear();
+    }
+
+    // TextBuilder: each text binds the font, then draws its glyphs
+
+    @Implementation
+    protected static void TextBuilder_bindTexture(int handle)
+    {
+        texts.add(new StringBuilder());
+    }
+
+    @Implementation
+    protected static void TextBuilder_draw(int handle, char c, int x, int y, int size)
+    {
+        if (texts.isEmpty())
+            texts.add(new StringBuilder());
+        texts.get(texts.size() - 1).append(c);
+    }
+
+    /**
+     * The texts the last frame drew, in drawing order.
+     */
+    public static List<String> drawnTexts()
+    {
+        List<String> result = new ArrayList<String>();
+        for (StringBuilder text : texts)
+            result.add(text.toString());
+        return result;
+    }
+
+    /**
+     * The centre of the first OESSprite with this texture that the last frame drew, or null: what
+     * a player sees of it on the screen.
+     */
+    public static PointF drawnCenter(int textureId)
+    {
+        for (int handle : drawn)
+        {
+            OESSpriteState state = oesSprites.get(handle);
+            if (state != null && state.textureId == textureId)
+                return new PointF(state.centerX, state.centerY);
+        }
+        return null;
     }
 
     @Implementation

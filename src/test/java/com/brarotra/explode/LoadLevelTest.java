@@ -10,7 +10,6 @@ import com.brarotra.explode.entities.SmallBomb;
 import com.brarotra.explode.entities.Target;
 import com.brarotra.explode.entities.ragdoll.Ragdoll;
 import com.brarotra.explode.game.GameManager;
-import com.brarotra.explode.levels.LevelManager;
 import com.brarotra.explode.tutorial.Tutorial;
 import com.brarotra.explode.ui.PlayingUI;
 import com.brarotra.host.GameHost;
@@ -18,6 +17,8 @@ import com.brarotra.host.GameHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadLevelTest
@@ -28,9 +29,9 @@ public class LoadLevelTest
         GameHost host = Player.startLevel(0);
         assertSame(host.main(), host.front());
         assertTrue(GameManager.getInstance().isPlaying());
-        assertEquals("1/10", LevelManager.getInstance().getLevelInfo());
+        assertTrue(host.textsOnScreen().containsAll(List.of("1/10", "x 2")));
 
-        assertEquals(3, Player.entities(Brick.class).size());
+        assertEquals(2, Player.entities(Brick.class).size());
         assertEquals(1, Player.entities(Ragdoll.class).size());
         assertEquals(1, Player.entities(Target.class).size());
         assertEquals(2, Player.entities(SmallBomb.class).size());
@@ -41,8 +42,8 @@ public class LoadLevelTest
 
         // The bricks stand still until the bombs go off; the ragdoll comes to rest on them.
         host.run(3);
-        Brick beam = Player.entities(Brick.class).get(2);
-        assertEquals(227, beam.getY(), 0.5f);
+        Brick beam = Player.entities(Brick.class).get(1);
+        assertEquals(257, beam.getY(), 0.5f);
         Ragdoll ragdoll = Player.entities(Ragdoll.class).get(0);
         assertTrue(ragdoll.getY() < beam.getTop() && ragdoll.getY() > beam.getTop() - 60);
     }

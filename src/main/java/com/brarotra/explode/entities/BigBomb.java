@@ -23,9 +23,12 @@ public class BigBomb extends Bomb
 		return texture;
 	}
 
+	/**
+	 * The cuts on either side of the bomb lie twice as far from it.
+	 */
 	@Override
-	protected Brick splitBrick(Brick originalBrick, float thickRate, Vector2 impulse)
+	protected Vector2 getBreakOffset(Brick attachedBrick, float thickRate)
 	{
-		return super.splitBrick(originalBrick, 2 * thickRate, impulse);
+		return super.getBreakOffset(attachedBrick, 2 * thickRate);
 	}
 }
