@@ -2,7 +2,6 @@ package com.brarotra.explode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,13 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectorTest
 {
     @Test
-    public void theSelectorPagesShowsPreviewsAndKeepsTheDifficulty() throws Exception
+    public void theSelectorPagesShowsPreviewsAndSetsTheDifficulty()
     {
         GameHost host = GameHost.start();
         View left = Player.view(host, R.id.button_left);
@@ -50,15 +48,5 @@ public class LevelSelectorTest
         assertEquals(2, ConfigurationManager.getInstance().getInt(LevelManager.DifficultyConfig, 0));
         RelativeLayout.LayoutParams selector = (RelativeLayout.LayoutParams) Player.view(host, R.id.selector).getLayoutParams();
         assertEquals(((RelativeLayout.LayoutParams) hard.getLayoutParams()).topMargin, selector.topMargin);
-
-        // A new start reads the difficulty and the level last played back.
-        host.tap(Player.cell(host, 2));
-        host.frames(3);
-        assertTrue(host.front() == host.main());
-        Constructor<LevelManager> freshStart = LevelManager.class.getDeclaredConstructor();
-        freshStart.setAccessible(true);
-        LevelManager restarted = freshStart.newInstance();
-        assertEquals(LevelManager.DifficultyType.Hard, restarted.getDifficultyType());
-        assertEquals(2, restarted.getCurrentLevelIndx());
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class StarAndGuardTest
+public class StarTest
 {
     /**
      * Level 2: the ragdoll lies on the ground by the star.
