@@ -154,24 +154,11 @@ public class ShadowNDKGraphicsJNI
     }
 
     @Implementation
-    protected static int OESSprite_getTextureId(int handle)
-    {
-        return oes(handle).textureId;
-    }
-
-    @Implementation
     protected static void OESSprite_setSize(int handle, int width, int height)
     {
         OESSpriteState state = oes(handle);
         state.width = width;
         state.height = height;
-    }
-
-    @Implementation
-    protected static void OESSprite_setRect(int handle, int left, int top, int width, int height)
-    {
-        OESSprite_setSize(handle, width, height);
-        OESSprite_setLeftTop(handle, left, top);
     }
 
     @Implementation
@@ -252,12 +239,6 @@ public class ShadowNDKGraphicsJNI
     }
 
     @Implementation
-    protected static int OESSprite_getCenterY(int handle)
-    {
-        return oes(handle).centerY;
-    }
-
-    @Implementation
     protected static int OESSprite_getLeft(int handle)
     {
         OESSpriteState state = oes(handle);
@@ -298,8 +279,8 @@ public class ShadowNDKGraphicsJNI
 
     private static class SequentialState
     {
-        int minFrame, maxFrame, currentFrame;
-        boolean isMaxFrameSet, isLoop, isStopped;
+        int lastFrame, currentFrame;
+        boolean isLoop, isStopped;
         float changeTime, time;
     }
 
@@ -356,41 +337,13 @@ public class ShadowNDKGraphicsJNI
     }
 
     /**
-     * The texture's frame count sets the last frame, unless setMaxFrame has.
+     * The texture's frame count sets the last frame.
      */
     @Implementation
     protected static void SequentialSprite_setTexId(int handle, int textureId)
     {
-        SequentialState state = sequential(handle);
         int[] size = textureSize(textureId);
-        if (!state.isMaxFrameSet)
-            state.maxFrame = (size.length > 0 ? size[2] : 1) - 1;
-    }
-
-    @Implementation
-    protected static void SequentialSprite_setMinFrame(int handle, int minFrame)
-    {
-        sequential(handle).minFrame = minFrame;
-    }
-
-    @Implementation
-    protected static void SequentialSprite_setMaxFrame(int handle, int maxFrame)
-    {
-        SequentialState state = sequential(handle);
-        state.maxFrame = maxFrame;
-        state.isMaxFrameSet = true;
-    }
-
-    @Implementation
-    protected static void SequentialSprite_setCurrentFrame(int handle, int currentFrame)
-    {
-        sequential(handle).currentFrame = currentFrame;
-    }
-
-    @Implementation
-    protected static int SequentialSprite_getCurrentFrame(int handle)
-    {
-        return sequential(handle).currentFrame;
+        sequential(handle).lastFrame = (size.length > 0 ? size[2] : 1) - 1;
     }
 
     @Implementation
@@ -414,7 +367,7 @@ public class ShadowNDKGraphicsJNI
         SequentialState state = sequential(handle);
         if (state.isStopped && !isStopped)
         {
-            state.currentFrame = state.minFrame;
+            state.currentFrame = 0;
             state.time = 0;
         }
         state.isStopped = isStopped;
@@ -440,10 +393,10 @@ public class ShadowNDKGraphicsJNI
         while (!state.isStopped && state.time >= state.changeTime)
         {
             state.time -= state.changeTime;
-            if (state.currentFrame < state.maxFrame)
+            if (state.currentFrame < state.lastFrame)
                 state.currentFrame++;
             else if (state.isLoop)
-                state.currentFrame = state.minFrame;
+                state.currentFrame = 0;
             else
                 state.isStopped = true;
 
