@@ -456,13 +456,13 @@ public class PlayingUI extends Manipulator
 		public static String getGameHeight(float y)
 		{			
 			float worldHeight = (groundY - y);
-			// Tenths of a foot; the whole feet are clamped to 1..99 and a height below the ground
-			// shows no tenths, so every digit index stays inside numbers.
-			int tenths = (int)(500 * worldHeight / GraphicsManager.screenHeight());
-			int prefixInt10 = Math.min(99, Math.max(1, tenths / 10));
+			// Tenths of a foot, clamped to 10..999 (1.0 to 99.9 ft), so every digit index stays
+			// inside numbers.
+			int tenths = Math.min(999, Math.max(10, (int)(500 * worldHeight / GraphicsManager.screenHeight())));
+			int prefixInt10 = tenths / 10;
 			int prefixInt1 = prefixInt10 % 10;
 			prefixInt10 /= 10;
-			int postfixInt = Math.max(0, tenths) % 10;
+			int postfixInt = tenths % 10;
 			
 			if (prefixInt10 == 0)
 				heightChars[0] = ' ';

@@ -15,11 +15,6 @@ public class ScaleSprite
 		swigCPtr = cPtr;
 	}
 
-	protected static int getCPtr(ScaleSprite obj)
-	{
-		return (obj == null) ? 0 : obj.swigCPtr;
-	}
-
 	protected void finalize()
 	{
 		delete();

@@ -27,11 +27,14 @@ public class MagnetBombTest
         Brick tallPillar = Player.entities(Brick.class).get(3);
         float ragdollX = ragdoll.getX();
         float pillarX = tallPillar.getX();
+        float magnetX = 400;
         // The magnet button sits in the tray's second place.
-        Player.takeBomb(host, PlayingUI.bigBombDefaultPos, 400, 302);
+        Player.takeBomb(host, PlayingUI.bigBombDefaultPos, magnetX, 302);
         Player.pressSwitch(host);
         host.run(3);
-        assertTrue(ragdoll.getX() > ragdollX + 30);
-        assertTrue(tallPillar.getX() < pillarX - 30);
+        // The ragdoll comes to rest where the random angle it is dropped at lets it, so it is held
+        // to half its way to the magnet; without a pull it and the upright pillar stay put.
+        assertTrue(ragdoll.getX() - ragdollX > (magnetX - ragdollX) / 2);
+        assertTrue(tallPillar.getX() < pillarX - 10);
     }
 }

@@ -17,7 +17,7 @@ public final class ActionManager
 
     public void add(Action action)
     {
-        if (action != null && !actions.contains(action))
+        if (!actions.contains(action))
             actions.add(action);
     }
 
