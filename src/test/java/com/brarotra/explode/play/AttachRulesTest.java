@@ -45,6 +45,14 @@ public class AttachRulesTest
         Player.takeBomb(host, PlayingUI.smallBombDefaultPos, 490, 287);
         assertTrue(host.textsOnScreen().contains("x 2"));
 
+        // Dropped at a random angle, the ragdoll may roll off the beam: aim once it is at rest.
+        for (int i = 0; i < 20; i++)
+        {
+            float x = ragdoll.getX(), y = ragdoll.getY();
+            host.run(0.5f);
+            if (Math.abs(ragdoll.getX() - x) + Math.abs(ragdoll.getY() - y) < 2)
+                break;
+        }
         Player.takeBomb(host, PlayingUI.smallBombDefaultPos, ragdoll.getX(), ragdoll.getY());
         assertTrue(ragdoll.isAttached());
         Player.takeBomb(host, PlayingUI.smallBombDefaultPos, ragdoll.getX(), ragdoll.getY());
