@@ -45,7 +45,9 @@ public class AttachRulesTest
         Player.takeBomb(host, PlayingUI.smallBombDefaultPos, 490, 287);
         assertTrue(host.textsOnScreen().contains("x 2"));
 
-        // Dropped at a random angle, the ragdoll may roll off the beam: aim once it is at rest.
+        // Dropped at a random angle, the ragdoll may roll off the beam: aim once the camera has
+        // zoomed back out and the ragdoll is at rest.
+        host.run(2.5f);
         for (int i = 0; i < 20; i++)
         {
             float x = ragdoll.getX(), y = ragdoll.getY();
