@@ -38,7 +38,10 @@ public class PassLevelTest
         Player.takeBomb(host, PlayingUI.smallBombDefaultPos, 445, 257);
         List<EventType> heard = Player.listen(EventType.LevelFinished, EventType.LevelFailed);
         Player.pressSwitch(host);
-        host.run(9);
+        // The level is judged 4 to 8 s after its top meets the line, the later while bricks still
+        // move, so how long that takes depends on how the ragdoll lands.
+        for (int i = 0; i < 40 && heard.isEmpty(); i++)
+            host.run(0.5f);
         assertEquals(List.of(EventType.LevelFinished), heard);
         assertTrue(GameManager.getInstance().isGamePass());
 
@@ -66,7 +69,9 @@ public class PassLevelTest
 
         // Next level, with no bombs placed.
         Player.pressSwitch(host);
-        host.run(12);
+        for (int i = 0; i < 40 && heard.size() < 2; i++)
+            host.run(0.5f);
+        host.run(3);
         host.tapSprite(R.array.altas4_nextlevel);
         host.run(0.5f);
         assertEquals("2/10", LevelManager.getInstance().getLevelInfo());
