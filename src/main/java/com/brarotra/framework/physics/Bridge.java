@@ -66,7 +66,7 @@ public class Bridge
             float yPos = head.Y + direction.Y * lengthToHead;
             
             b2Body currentBody = PhysicsBodyUtil.createBody(xPos, yPos, angle);
-            PhysicsManager.instance.createRect(currentBody, width, height, 0, 0, angle, density, friction, restitution);
+            PhysicsManager.instance.createRect(currentBody, width, height, 0, 0, 0, density, friction, restitution);
             
             if (previousBody != null)
             {

@@ -151,6 +151,15 @@ public class PhysicsTest
         assertTrue(load.getY() > 230);
         bridge.dispose();
 
+        // Each plank lies along its bridge, so the planks of an upright one leave room beside it.
+        TextureEntity top = box(400, 100, 20, true);
+        TextureEntity bottom = box(400, 380, 20, true);
+        Bridge upright = Bridge.createFixedBridge(50, 10, top.getBody(), new Vector2(400, 110), bottom.getBody(), new Vector2(400, 370), 6, 1, 0.5f, 0);
+        TextureEntity passing = box(422, 20, 10, false);
+        host.run(3);
+        assertTrue(passing.getY() > 300);
+        upright.dispose();
+
         TextureEntity hook = box(100, 50, 10, true);
         TextureEntity weight = box(100, 100, 20, false);
         // Spring forces are per screen pixel of stretch; this one should stretch 20 pixels.
