@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -49,6 +50,8 @@ public class SavedStateTest
         SDUtility.storeObject(path, codes, true);
         assertEquals(codes, SDUtility.loadObject(path, true));
         assertNull(SDUtility.loadObject(path, false));
+        assertTrue(SDUtility.storeObject(path, new Date(0), true));
+        assertNull(SDUtility.loadObject(path, true));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertNull(SDUtility.loadObject(path, true));

@@ -172,22 +172,22 @@ public final class MathUtils
     static public int randomAbs(int max, int min)
     {
         // Returns a value whose magnitude lies in [min, max) with random sign; max 5, min 2 gives
-        // a value in -5..-2 or 2..4.
+        // a value in -4..-2 or 2..4.
         int range = max - min;
         int random = randomInt(2 * range) - range;
         if (random >= 0)
             random += min;
         else
-            random -= min;
+            random -= min - 1;
         return random;
     }
     
 	//------------------------------------------------------------------------
 	public static float toRoundHalfUp(float originFloat, int scale)
 	{
-		// BigDecimal is built from the exact binary float, so halves that are not exact in binary
-		// may round down.
-		BigDecimal big = new BigDecimal(originFloat);
+		// BigDecimal is built from the float's decimal form, so a decimal half rounds up even when
+		// it is not exact in binary.
+		BigDecimal big = new BigDecimal(Float.toString(originFloat));
 		try
 		{
 			big = big.setScale(scale, BigDecimal.ROUND_HALF_UP);
@@ -361,8 +361,9 @@ public final class MathUtils
 		else
 		{
 			float dl = lengthSquare(d1, d2);
-			// Projection lies past the second endpoint, so the nearest point is (x2, y2).
-			if (dot > dl)
+			// Projection lies at or past the second endpoint (or the segment is a single point), so
+			// the nearest point is (x2, y2).
+			if (dot >= dl)
 			{
 				if (result != null)
 					result.set(x2, y2);

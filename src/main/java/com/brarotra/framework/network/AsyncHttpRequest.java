@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brarotra.framework.utilities.SafeObjectInputStream;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,10 +115,13 @@ public class AsyncHttpRequest extends Thread
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout((int) (TIME_OUT * 1000));
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.connect();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
-                inputStreamProcessor.process(conn.getInputStream(), b);
+            {
+                if (!inputStreamProcessor.process(conn.getInputStream(), b))
+                    b.putString(KEY_RESPONSE, OUT_OF_SERVICE);
+            }
             else
                 b.putString(KEY_RESPONSE, NO_CONNECTION);
         }
@@ -153,7 +158,10 @@ public class AsyncHttpRequest extends Thread
             objOutputStrm.close();
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
-                inputStreamProcessor.process(conn.getInputStream(), b);
+            {
+                if (!inputStreamProcessor.process(conn.getInputStream(), b))
+                    b.putString(KEY_RESPONSE, OUT_OF_SERVICE);
+            }
             else
                 b.putString(KEY_RESPONSE, NO_CONNECTION);
         }
@@ -192,7 +200,7 @@ public class AsyncHttpRequest extends Thread
         {
             try
             {
-                ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+                ObjectInputStream objectInputStream = new SafeObjectInputStream(inputStream);
                 T scoreBoardInfo = (T) objectInputStream.readObject();
                 b.putSerializable(KEY_RESPONSE, scoreBoardInfo);
                 return true;

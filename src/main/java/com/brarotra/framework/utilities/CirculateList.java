@@ -56,7 +56,10 @@ public class CirculateList<T>
 			first = capacity - 1;
 		
 		if (first == last)
+		{
+			first = (first + 1) % capacity;
 			throw new IllegalStateException();
+		}
 		items[first] = item;
 	}
 	
@@ -68,7 +71,11 @@ public class CirculateList<T>
 			last = 0;
 		
 		if (first == last )
+		{
+			last = (last == 0 ? capacity : last) - 1;
+			items[last] = null;
 			throw new IllegalStateException();
+		}
 	}
 	
 	public void removeFirst()

@@ -23,9 +23,10 @@ public class SDUtility
 	{
 		boolean getFile = false;
 		File folder = new File(folderName);
-		if (folder.exists())
+		File[] folderFiles = folder.listFiles();
+		if (folderFiles != null)
 		{
-			for (File file : folder.listFiles())
+			for (File file : folderFiles)
 			{
 				files.add(file);
 				shortNames.add(cutShortName(file.getName()));
@@ -39,9 +40,10 @@ public class SDUtility
 	{
 		ArrayList<File> files = new ArrayList<File>();
 		File folder = new File(folderName);
-		if (folder.exists())
+		File[] folderFiles = folder.listFiles();
+		if (folderFiles != null)
 		{
-			for (File file :folder.listFiles())
+			for (File file : folderFiles)
 			{
 				if (file.isFile())
 					files.add(file);
@@ -65,9 +67,10 @@ public class SDUtility
 	public static void removeFiles(String folderName, String shortname)
 	{
 		File folder = new File(folderName);
-		if (folder.exists())
+		File[] folderFiles = folder.listFiles();
+		if (folderFiles != null)
 		{
-			for (File file : folder.listFiles())
+			for (File file : folderFiles)
 			{
 				if (cutShortName(file.getName()).equals(shortname))
 					file.delete();
@@ -115,7 +118,7 @@ public class SDUtility
 			fis = new FileInputStream(inputFile);
 			if (!encrypted)
 			{
-				ois = new ObjectInputStream(fis);
+				ois = new SafeObjectInputStream(fis);
 			}
 			else
 			{
@@ -125,7 +128,7 @@ public class SDUtility
 				for (int i = 0; i < data.length; i++) 
 					data[i] ^= code;
 				bis = new ByteArrayInputStream(data);
-				ois = new ObjectInputStream(bis);
+				ois = new SafeObjectInputStream(bis);
 			}
 			
 			savedObject = ois.readObject();
@@ -157,15 +160,18 @@ public class SDUtility
 	
 
 	
-	public static void storeObject(String filePath, Serializable outputObject, boolean encrypted)
+	public static boolean storeObject(String filePath, Serializable outputObject, boolean encrypted)
 	{
 		File outputFile = createFile(filePath);
-		if (outputFile != null)
-			storeObject(outputFile, outputObject, encrypted);
+		return outputFile != null && storeObject(outputFile, outputObject, encrypted);
 	}
 	
-	public static void storeObject(File outputFile, Serializable outputObject, boolean encrypted)
+	/**
+	 * Writes the object to the file; false when writing it failed.
+	 */
+	public static boolean storeObject(File outputFile, Serializable outputObject, boolean encrypted)
 	{
+		boolean stored = false;
 		FileOutputStream os = null;
 		ObjectOutputStream oos = null;
 		ByteArrayOutputStream bs = null;
@@ -176,6 +182,7 @@ public class SDUtility
 			{
 				oos = new ObjectOutputStream(os);
 				oos.writeObject(outputObject);
+				oos.flush();
 			}
 			else
 			{
@@ -187,6 +194,7 @@ public class SDUtility
 					data[i] ^= code;
 				os.write(data);
 			}			
+			stored = true;
 		}
 		catch (IOException e){}
 		finally
@@ -202,6 +210,7 @@ public class SDUtility
 			}
 			catch (IOException e){}
 		}
+		return stored;
 	}
 	
 	public static File openFile(String fileStr)
