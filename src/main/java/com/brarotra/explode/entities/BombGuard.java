@@ -88,6 +88,10 @@ public class BombGuard extends PhysicsalRenderableListenerEntity {
                         break;
                     }
 
+                // A touch beyond every band starts from the nearest end of the column.
+                if (firstExplodeIndex < 0)
+                    firstExplodeIndex = collisionY < bombs.get(0).y ? bombs.size() - 1 : 0;
+
                 if (firstExplodeIndex >= 0) {
                     for (int i = 0; i < bombs.size(); i++)
                         bombs.get(i).explode(0.2f * Math.abs(i - firstExplodeIndex));

@@ -291,13 +291,17 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
         if (MathUtils.lengthSquare(bomb.getDragPosition(), position) > radiusSquare - minGapSquare)
             return false;
 
+        // A bomb already attached is always accepted.
+        if (attachedBombs.contains(bomb))
+            return true;
+
         for (int i = 0; i < attachedBombs.size(); i++) {
             Bomb attachedBomb = attachedBombs.get(i);
             if (attachedBomb == bomb)
                 return true;
 
             // A new bomb is refused when it is closer than two thicknesses to any already attached
-            // bomb; a bomb already attached is always accepted.
+            // bomb.
             if (MathUtils.length(attachedBomb.getX() - bomb.getX(), attachedBomb.getY() - bomb.getY()) < 2 * thick)
                 return false;
         }

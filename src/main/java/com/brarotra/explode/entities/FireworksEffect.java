@@ -80,16 +80,15 @@ public class FireworksEffect
         float angle = 0;
         for (Particle particle : particles)
         {
-            // The angle is passed where the fade belongs, so the first particle (angle 0) never
-            // fades and the last fades fastest.
-            initiateParticle(particle, originX, originY, maxSpeed * (float)Math.cos(angle), maxSpeed * (float)Math.sin(angle), angle, colorIndex, size);
+            // Each particle fades at a random rate from 0.3 to 0.7.
+            initiateParticle(particle, originX, originY, maxSpeed * (float)Math.cos(angle), maxSpeed * (float)Math.sin(angle), MathUtils.random(0.3f, 0.7f), colorIndex, size);
             angle += step;
         }
     }
     
-    private void initiateParticle(Particle particle, float originX, float originY, float vx, float vy, float angle, int colorIndex, float size)
+    private void initiateParticle(Particle particle, float originX, float originY, float vx, float vy, float fade, int colorIndex, float size)
     {
-        initiateParticle(particle, originX, originY, vx, vy, MathUtils.random(0.3f, 0.7f));
+        initiateParticle(particle, originX, originY, vx, vy, fade);
         particle.r = colors[colorIndex][0];
         particle.g = colors[colorIndex][1];
         particle.b = colors[colorIndex][2];

@@ -1,6 +1,7 @@
 package com.brarotra.explode.entities;
 
 import com.brarotra.framework.graphics.GraphicsManager;
+import com.brarotra.framework.math.MathUtils;
 import com.brarotra.framework.math.Vector2;
 import com.brarotra.framework.utilities.IOUtility;
 import com.brarotra.ndk.graphics.Texture;
@@ -19,6 +20,7 @@ public class Line
     private float unitLength;
     private float thick;
     private float length;
+    private float angle;
     
     private float red = 1, green = 1, blue = 1, alpha = 1;
     private float textureUnit;
@@ -47,6 +49,8 @@ public class Line
         Vector2.getCenter(start, end, position);
         Vector2 line = Vector2.substract(end, start);
         length = line.normalize();
+        // The strip lies along x and is turned to the line's direction, in degrees for glRotatef.
+        angle = MathUtils.radToDeg((float)Math.atan2(line.Y, line.X));
         
         // The texture repeats once per unitLength. For example, length 200 with unitLength 50
         // tiles it 4 times.
@@ -89,6 +93,7 @@ public class Line
         gl.glColor4f(alpha * red, alpha * green, alpha * blue, alpha);
         gl.glPushMatrix();
         gl.glTranslatef(position.X, position.Y, 0);
+        gl.glRotatef(angle, 0, 0, 1);
         // The shared vertex buffer is a unit quad, so scaling by length and thickness sizes the
         // strip.
         gl.glScalef(length, thick, 1);

@@ -80,7 +80,7 @@ public class RagdollItem implements NodeParser, LevelScriptItem
 		Ragdoll.Config.PieceInfo head = new Ragdoll.Config.PieceInfo(R.array.altas1_head, 20, 20, 16, 16);
 		Ragdoll.Config.PieceInfo body = new Ragdoll.Config.PieceInfo(R.array.altas1_body, 20, 20, 10, 20);
 		Ragdoll.Config.PieceInfo leftArm = new Ragdoll.Config.PieceInfo(R.array.altas1_arm1, 10, 10, 2, 10);
-		Ragdoll.Config.PieceInfo rightArm = new Ragdoll.Config.PieceInfo(R.array.altas1_arm2, 20, 20, 2, 10);
+		Ragdoll.Config.PieceInfo rightArm = new Ragdoll.Config.PieceInfo(R.array.altas1_arm2, 10, 10, 2, 10);
 		Ragdoll.Config.PieceInfo leftLeg = new Ragdoll.Config.PieceInfo(R.array.altas1_leg1, 10, 10, 2, 10);
 		Ragdoll.Config.PieceInfo rightLeg = new Ragdoll.Config.PieceInfo(R.array.altas1_leg2, 10, 10, 2, 10);
 		// The atlas id is looked up from one piece, which assumes all pieces share that atlas.

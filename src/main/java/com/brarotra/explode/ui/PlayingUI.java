@@ -169,9 +169,9 @@ public class PlayingUI extends Manipulator
 	}
 	
 	/**
-	 * The result is 1 when topLine reaches the target line and 0 when it sits on groundY. With
-	 * groundY 422, target 222 and top 322, it gives 1 - 100/200 = 0.5. The target line must not
-	 * lie at groundY, or the division is by zero.
+	 * The result is 1 when topLine sits on groundY and 0 when it reaches the target line, so the
+	 * lower the tower ends, the more credit. With groundY 422, target 222 and top 372, it gives
+	 * 1 - 50/200 = 0.75. The target line must not lie at groundY, or the division is by zero.
 	 */
 	public float getHeightCredit()
 	{

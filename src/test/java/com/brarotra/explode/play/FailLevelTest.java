@@ -9,6 +9,7 @@ import com.brarotra.explode.Player;
 import com.brarotra.explode.activities.MainMenuActivity;
 import com.brarotra.explode.entities.Bomb;
 import com.brarotra.explode.game.GameManager;
+import com.brarotra.explode.manipulation.BombManipulator;
 import com.brarotra.explode.score.ScoreManager;
 import com.brarotra.explode.ui.PlayingUI;
 import com.brarotra.framework.events.EventType;
@@ -41,6 +42,9 @@ public class FailLevelTest
         assertEquals(List.of(EventType.LevelFailed), heard);
         assertTrue(GameManager.getInstance().isGameFail());
         assertEquals(0, ScoreManager.getInstance().getScore(1, 0));
+        // The top line's label reads the top's height over the ground in feet, 50 to a screen.
+        int tenths = (int) (500 * (PlayingUI.groundY - BombManipulator.getInstance().getBricksTop()) / 480);
+        assertTrue(host.textsOnScreen().contains(String.format("%2d.%dFT", tenths / 10, tenths % 10)));
 
         host.run(1);
         assertNotNull(host.onScreen(R.array.altas4_playagain));

@@ -17,6 +17,8 @@ import com.brarotra.framework.graphics.textures.TextureUtility;
 import com.brarotra.framework.graphics.tiles.TileLayer;
 import com.brarotra.framework.graphics.tiles.TileSet;
 import com.brarotra.explode.Player;
+import com.brarotra.explode.entities.Line;
+import com.brarotra.framework.math.Vector2;
 import com.brarotra.host.GameHost;
 
 import org.junit.Test;
@@ -123,6 +125,20 @@ public class GraphicsTest
         assertEquals(entry.getWidth(), image.getWidth());
         assertEquals(entry.getHeight(), image.getHeight());
         assertEquals(entry.getHeight() / (float) entry.getWidth(), entry.getHeightWidthRate(), 1e-6);
+    }
+
+    @Test
+    public void aLineIsDrawnFromItsStartToItsEnd()
+    {
+        Player.play();
+        Line line = new Line(4, 10, R.drawable.line_starwar);
+        line.setStartEnd(new Vector2(100, 100), new Vector2(130, 140));
+        RecordingGL recording = new RecordingGL();
+        line.render(recording.gl, 0);
+        // A 50 long strip about the midpoint, turned from x toward the end point.
+        assertEquals(List.of(115f, 120f, 0f), List.of(recording.calls("glTranslatef").get(0)));
+        assertEquals(Math.toDegrees(Math.atan2(40, 30)), (Float) recording.calls("glRotatef").get(0)[0], 1e-3);
+        assertEquals(50, (Float) recording.calls("glScalef").get(0)[0], 1e-3);
     }
 
     @Test

@@ -53,6 +53,7 @@ public class ScoreStorage implements Serializable
 	public void setUserName(String name)
 	{
 		userName = name;
+		isModified = true;
 	}
 	
 	public String getUserName()
