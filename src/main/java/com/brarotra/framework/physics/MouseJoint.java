@@ -25,6 +25,8 @@ public class MouseJoint
     public void createJoint(b2Body bodyTwo, float x, float y, float maxForce)
     {
         removeJoint();
+        // A fresh definition, so no softness from an earlier soft joint carries over.
+        jointDef = new b2MouseJointDef();
     	
         this.body = bodyTwo;
     	

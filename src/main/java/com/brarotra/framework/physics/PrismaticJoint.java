@@ -87,8 +87,8 @@ public class PrismaticJoint {
 	 * @param motorSpeed motor speed
 	 */
 	public void jointBodies(float lowerTranslation, float upperTranslation, float motorForce, float motorSpeed) {
-		// An existing joint is not removed first, so calling this twice leaves the first joint
-		// alive in the world without a reference to it.
+		// Any previous joint is destroyed first, so only one exists per instance.
+		removeJoint();
 		b2PrismaticJointDef prismaticJointDef = new b2PrismaticJointDef();
 		b2Vec2 anchorWorld = new b2Vec2();
 		b2Vec2 axisNormal = new b2Vec2();

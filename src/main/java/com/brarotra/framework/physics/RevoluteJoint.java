@@ -23,8 +23,8 @@ public class RevoluteJoint {
 
 	public void setBody1(b2Body body) {
 		body1 = body;
-		// Changing either body drops the reference without destroying the native joint.
-		joint = null;
+		// Changing either body destroys the joint; jointBodies makes a new one.
+		removeJoint();
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class RevoluteJoint {
 
 	public void setBody2(b2Body body) {
 		body2 = body;
-		joint = null;
+		removeJoint();
 	}
 
 	/**

@@ -68,6 +68,7 @@ public class InfoAnimationSprite
                 accumulatedTime -= fadeIn;
                 
                 sprite.setScale(1);
+                sprite.setColor(1);
             }
             else
             {

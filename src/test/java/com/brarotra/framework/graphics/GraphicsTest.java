@@ -125,6 +125,15 @@ public class GraphicsTest
         assertEquals(entry.getWidth(), image.getWidth());
         assertEquals(entry.getHeight(), image.getHeight());
         assertEquals(entry.getHeight() / (float) entry.getWidth(), entry.getHeightWidthRate(), 1e-6);
+        assertEquals(entry.getWidth(), TextureUtility.getInstance().getTextureSize(R.array.altas1_switch).X, 0);
+
+        // Kept at its size, or cut whole, a drawable still comes back usable.
+        Bitmap star = TextureUtility.getBitmap(R.drawable.star);
+        int width = star.getWidth();
+        int height = star.getHeight();
+        assertFalse(TextureUtility.getScaledBitmap(R.drawable.star, width, height).isRecycled());
+        assertFalse(TextureUtility.getChopedBitmap(R.drawable.star, 0, 0, width, height).isRecycled());
+        assertFalse(TextureUtility.getScaledCropedBitmap(R.drawable.star, width, height, 0, 0, width, height).isRecycled());
     }
 
     @Test
@@ -170,6 +179,13 @@ public class GraphicsTest
         assertEquals((0 - 400 - 50) / 1.5f + 400, camera.worldToScreenX((Float) translate[0]), 1e-3);
         assertEquals((0 - 240 - 20) / 1.5f + 240, camera.worldToScreenY((Float) translate[1]), 1e-3);
         assertEquals(20 * 2 / 1.5f, (Float) recording.calls("glScalef").get(0)[0], 1e-4);
+        assertEquals(1, recording.calls("glDrawArrays").size());
+
+        // A layer whose tiles are all empty draws nothing.
+        TileLayer empty = new TileLayer(2, 1);
+        empty.setTile(0, 0, 0);
+        empty.initiate();
+        empty.render(recording.gl);
         assertEquals(1, recording.calls("glDrawArrays").size());
     }
 

@@ -101,6 +101,8 @@ public class PhysicsTest
         TextureEntity pivot = box(300, 100, 20, true);
         TextureEntity arm = box(360, 100, 20, false);
         RevoluteJoint joint = new RevoluteJoint();
+        // Jointed again with wider limits: only the new joint holds the arm.
+        joint.jointBodies(pivot.getBody(), arm.getBody(), 300, 100, -0.2f, 0.2f);
         joint.jointBodies(pivot.getBody(), arm.getBody(), 300, 100, -0.5f, 0.5f);
         host.run(3);
         assertEquals(0.5f, joint.getJointAngle(), 0.05f);
@@ -118,6 +120,7 @@ public class PhysicsTest
         TextureEntity railB = box(500, 100, 20, true);
         TextureEntity sliderB = box(500, 100, 20, false);
         PrismaticJoint prismatic = new PrismaticJoint(railB.getBody(), sliderB.getBody(), new Vector2(500, 100), new Vector2(1, 1));
+        prismatic.jointBodies(-10, 20);
         prismatic.jointBodies(-10, 40);
 
         host.run(2);

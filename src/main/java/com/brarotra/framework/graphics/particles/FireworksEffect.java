@@ -95,19 +95,18 @@ public class FireworksEffect
         float angle = 0;
         for (Particle particle : particles)
         {
-            // The angle argument lands in the parameter that the overload ignores; the fade itself
-            // comes from a random value.
-            initiateParticle(particle, x, y, speed * (float)Math.cos(angle), speed * (float)Math.sin(angle), angle, colorIndex, size);
+            // Each spark fades at a random rate from 0.3 to 0.7.
+            initiateParticle(particle, x, y, speed * (float)Math.cos(angle), speed * (float)Math.sin(angle), MathUtils.random(0.3f, 0.7f), colorIndex, size);
             angle += avrageAgnle;
         }
     }
     
     /**
-     * The angle parameter is unused here, and the fade is always random in 0.3..0.7.
+     * Sets the motion and fade, then the colour from the table and the size.
      */
-    private void initiateParticle(Particle particle, float x, float y, float xSpeed, float ySpeed, float angle, int colorIndex, float size)
+    private void initiateParticle(Particle particle, float x, float y, float xSpeed, float ySpeed, float fade, int colorIndex, float size)
     {
-        initiateParticle(particle, x, y, xSpeed, ySpeed, MathUtils.random(0.3f, 0.7f));
+        initiateParticle(particle, x, y, xSpeed, ySpeed, fade);
         particle.r = colors[colorIndex][0];
         particle.g = colors[colorIndex][1];
         particle.b = colors[colorIndex][2];

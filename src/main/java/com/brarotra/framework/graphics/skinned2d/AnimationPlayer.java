@@ -199,8 +199,8 @@ public class AnimationPlayer
         switch (status)
         {
         case Fading:
-            // A zero fadeTime makes this division yield NaN.
-            float weight = accumulatedTime / fadeTime;
+            // A zero fadeTime lands on the end pose at once.
+            float weight = fadeTime > 0 ? accumulatedTime / fadeTime : 1;
             if (oriChanging)
             {
                 // constrainPi makes the orientation turn the short way around the circle.

@@ -15,7 +15,7 @@ import com.brarotra.ndk.graphics.TextureManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,17 +172,20 @@ public final class TextureUtility {
 
 	/**
 	 * The full bitmap is scaled before cropping, so x, y, width and height are measured in scaled
-	 * pixels. Each intermediate bitmap is recycled.
+	 * pixels. Each intermediate bitmap is recycled unless the platform handed it back as the
+	 * result, as it does for an unchanged size or a crop of the whole image.
 	 */
 	public static Bitmap getScaledCropedBitmap(int id, int newWidth, int newHeight, int x, int y, int width, int height) {
 		Bitmap scaledBitmap = getBitmap(id);
 		if (scaledBitmap != null) {
 			Bitmap scaleBitmap = Bitmap.createScaledBitmap(scaledBitmap, newWidth, newHeight, false);
-			scaledBitmap.recycle();
+			if (scaleBitmap != scaledBitmap)
+				scaledBitmap.recycle();
 			scaledBitmap = null;
 
 			Bitmap ret = Bitmap.createBitmap(scaleBitmap, x, y, width, height);
-			scaleBitmap.recycle();
+			if (ret != scaleBitmap)
+				scaleBitmap.recycle();
 			scaleBitmap = null;
 			return ret;
 		}
@@ -210,7 +213,8 @@ public final class TextureUtility {
 		Bitmap orginalBitmap = getBitmap(id);
 		if (orginalBitmap != null) {
 			Bitmap ret = Bitmap.createBitmap(orginalBitmap, x, y, width, height);
-			orginalBitmap.recycle();
+			if (ret != orginalBitmap)
+				orginalBitmap.recycle();
 			orginalBitmap = null;
 			return ret;
 		}
@@ -233,7 +237,8 @@ public final class TextureUtility {
 		Bitmap orginalBitmap = getBitmap(id);
 		if (orginalBitmap != null) {
 			Bitmap ret = Bitmap.createScaledBitmap(orginalBitmap, newWidth, newHeight, false);
-			orginalBitmap.recycle();
+			if (ret != orginalBitmap)
+				orginalBitmap.recycle();
 			orginalBitmap = null;
 			return ret;
 		}
@@ -265,7 +270,8 @@ public final class TextureUtility {
 			try {
 				InputStream istr = new FileInputStream(textureFile.file);
 				ret = BitmapFactory.decodeStream(istr, null, opt);
-			} catch (FileNotFoundException e) {
+				istr.close();
+			} catch (IOException e) {
 				
 			}
 		} else if (AltasTextureManager.getInstance().isIdInside(id)) {
@@ -277,14 +283,16 @@ public final class TextureUtility {
 	}
 
 	/**
-	 * Decodes the whole atlas image, crops the sub-rectangle, then recycles the atlas bitmap.
+	 * Decodes the whole atlas image, crops the sub-rectangle, then recycles the atlas bitmap unless
+	 * the sub-rectangle is the whole image.
 	 */
 	private static Bitmap getAltasBitmap(int id) {
 		AltasResource resource = AltasTextureManager.getInstance().getAltasResource(id);
 		Bitmap origin = getBitmap(resource.getAltasResourceId());
 		if (origin != null) {
 			Bitmap ret = Bitmap.createBitmap(origin, resource.getLeft(), resource.getTop(), resource.getWidth(), resource.getHeight());
-			origin.recycle();
+			if (ret != origin)
+				origin.recycle();
 			origin = null;
 			return ret;
 		}
@@ -292,8 +300,8 @@ public final class TextureUtility {
 	}
 
 	/**
-	 * inJustDecodeBounds reads only the dimensions without allocating pixels. Atlas ids are not
-	 * checked here, so they reach decodeResource.
+	 * inJustDecodeBounds reads only the dimensions without allocating pixels. An atlas sub-id gives
+	 * the size of its rectangle, the size getBitmap returns.
 	 */
 	public static Vector2 getBitmapSize(Integer id) {
 		if (id == null || id <= 0) {
@@ -310,10 +318,14 @@ public final class TextureUtility {
 			try {
 				InputStream istr = new FileInputStream(textureFile.file);
 				BitmapFactory.decodeStream(istr, null, opt);
+				istr.close();
 				return new Vector2(opt.outWidth, opt.outHeight);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				
 			}
+		} else if (AltasTextureManager.getInstance().isIdInside(id)) {
+			AltasResource resource = AltasTextureManager.getInstance().getAltasResource(id);
+			return new Vector2(resource.getWidth(), resource.getHeight());
 		} else {
 			BitmapFactory.decodeResource(UIUtility.getMainAcitvity().getResources(), id, opt);
 			return new Vector2(opt.outWidth, opt.outHeight);

@@ -78,7 +78,8 @@ public class TileLayer extends AbstractDisposable {
 
 		// Each tile takes 7 vertices of 2 floats, and the last tile drops its 3 link vertices.
 		// Example: 3 tiles give 14*3-6 = 36 floats, which is 18 vertices.
-		float[] textureRectThins = new float[14 * tileArray.size() - 6];
+		// A layer with no tiles gets empty buffers and draws nothing.
+		float[] textureRectThins = new float[Math.max(0, 14 * tileArray.size() - 6)];
 		for (int i = 0; i < tileCount; i++) {
 			Tile tile = tileArray.get(i);
 			// The half-pixel inset stops neighbouring tiles in the texture from bleeding into the
@@ -103,7 +104,7 @@ public class TileLayer extends AbstractDisposable {
 		textureRectThinBuffer.fillBufferData(GraphicsManager.getInstance().getGL11(), IOUtility.createFloatBuffer(textureRectThins), GL11.GL_STATIC_DRAW);
 
 		// Vertices are in tile units, and render scales them up by tileSize.
-		float[] rectVertexs = new float[14 * tileArray.size() - 6];
+		float[] rectVertexs = new float[Math.max(0, 14 * tileArray.size() - 6)];
 		for (int i = 0; i < tileCount; i++) {
 			Tile tile = tileArray.get(i);
 			int xMin = tile.Column;
@@ -155,6 +156,8 @@ public class TileLayer extends AbstractDisposable {
 	}
 	
 	public void render(GL10 gl) {
+		if (tileCount == 0)
+			return;
 		gl.glPushMatrix();
 		if (layerMovement != null) {
 			layerMovement.update();

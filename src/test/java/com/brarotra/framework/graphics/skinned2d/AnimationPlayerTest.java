@@ -38,5 +38,12 @@ public class AnimationPlayerTest
         assertEquals(Math.PI, arm.angleAbsolute, 1e-5);
         assertFalse(player.update(0.5f));
         assertEquals(Math.PI, arm.angleAbsolute, 1e-5);
+
+        // A fade of no time puts the model where it ends at once, on the first frame.
+        player.fadePlay(10, 20, 1, 0);
+        assertEquals(10, model.getOri().X, 1e-6);
+        assertEquals(20, model.getOri().Y, 1e-6);
+        assertEquals(1, model.getOriAngle(), 1e-6);
+        assertEquals(3, arm.angleAbsolute - body.angleAbsolute, 1e-5);
     }
 }
