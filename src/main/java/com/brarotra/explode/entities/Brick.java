@@ -297,9 +297,6 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
 
         for (int i = 0; i < attachedBombs.size(); i++) {
             Bomb attachedBomb = attachedBombs.get(i);
-            if (attachedBomb == bomb)
-                return true;
-
             // A new bomb is refused when it is closer than two thicknesses to any already attached
             // bomb.
             if (MathUtils.length(attachedBomb.getX() - bomb.getX(), attachedBomb.getY() - bomb.getY()) < 2 * thick)
