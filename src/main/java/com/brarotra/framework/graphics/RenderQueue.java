@@ -99,9 +99,9 @@ final class RenderQueue
      */
     public void clear()
     {
-    	for (ArrayList<Renderable> renderable : renderables)
+    	for (ArrayList<Renderable> items : renderables)
     	{
-    		renderable.clear();
+    		items.clear();
     	}
     	waitToAdd.clear();
     	waitToDelete.clear();

@@ -33,19 +33,19 @@ public final class MathUtils
 	}
 	
 	//------------------------------------------------------------------------
-	static public float constranDegree360(float fRad)
+	static public float constranDegree360(float degree)
 	{
-		while (fRad >= 360)
+		while (degree >= 360)
 		{
-			fRad -= 360;
+			degree -= 360;
 		}
 		
-		while (fRad < 0)
+		while (degree < 0)
 		{
-			fRad += 360;
+			degree += 360;
 		}
 		
-		return fRad;
+		return degree;
 	}
 	
 	//------------------------------------------------------------------------

@@ -71,8 +71,7 @@ public class Bridge
             if (previousBody != null)
             {
                 float lengthToJoint = 0.5f * (width - offset);
-                b2RevoluteJoint newJoint = jointBodies(previousBody, currentBody, new Vector2(xPos - direction.X * lengthToJoint, yPos - direction.Y * lengthToJoint));
-                joints[i] = newJoint;
+                joints[i] = jointBodies(previousBody, currentBody, new Vector2(xPos - direction.X * lengthToJoint, yPos - direction.Y * lengthToJoint));
             }
             
             bodies[i] = currentBody;

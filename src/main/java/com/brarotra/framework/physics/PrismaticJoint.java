@@ -111,9 +111,8 @@ public class PrismaticJoint {
 			prismaticJointDef.setEnableMotor(true);
 		}
 
-		b2Joint j = PhysicsManager.instance.getWorld().CreateJoint(prismaticJointDef);
 		// The wrapper does not own the native joint; destroyJoint releases it through the world.
-		joint = new b2PrismaticJoint(b2Joint.getCPtr(j), false);
+		joint = new b2PrismaticJoint(b2Joint.getCPtr(PhysicsManager.instance.getWorld().CreateJoint(prismaticJointDef)), false);
 		prismaticJointDef.delete();
 	}
 

@@ -74,10 +74,10 @@ public class RevoluteJoint {
 	 * @param maxMotorTorque
 	 * @param lowAngle
 	 * @param highAngle
-	 * @param bodyConnectedFlag
+	 * @param collideConnected
 	 */
 	public void jointBodies(float motorSpeed, float maxMotorTorque, float lowAngle, float highAngle,
-			boolean bodyConnectedFlag) {
+			boolean collideConnected) {
 		if (body1 == null || body2 == null)
 			return;
 
@@ -88,7 +88,7 @@ public class RevoluteJoint {
 		b2Vec2 vec2 = new b2Vec2();
 		PhysicsBodyUtil.screenToPhysics(anchorWorld, vec2);
 		rjd.Initialize(body1, body2, vec2);
-		rjd.setCollideConnected(bodyConnectedFlag);
+		rjd.setCollideConnected(collideConnected);
 
 		// Speeds within 0.001 are treated as zero and leave the motor off.
 		if (Math.abs(motorSpeed) > 0.001f) {
@@ -104,8 +104,7 @@ public class RevoluteJoint {
 			rjd.setUpperAngle(highAngle);
 		}
 
-		b2Joint j = PhysicsManager.instance.getWorld().CreateJoint(rjd);
-		joint = new b2RevoluteJoint(b2Joint.getCPtr(j), false);
+		joint = new b2RevoluteJoint(b2Joint.getCPtr(PhysicsManager.instance.getWorld().CreateJoint(rjd)), false);
 		// The anchor is stored in body1's local frame so getPosition can follow body1 as it moves.
 		PhysicsBodyUtil.getLocalPoint(body1, anchorWorld, anchorLocal1);
 

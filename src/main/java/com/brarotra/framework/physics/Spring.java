@@ -51,10 +51,10 @@ public class Spring {
 				- anchorWorld1.Y);
 		// normalize turns positionV into the unit direction from anchor 1 to anchor 2 and returns
 		// the old length.
-		float position = positionV.normalize();
+		float distance = positionV.normalize();
 
 		// apply spring
-		float tension = (position - length) * k;
+		float tension = (distance - length) * k;
 		float tensionX = tension * positionV.X;
 		float tensionY = tension * positionV.Y;
 

@@ -314,8 +314,7 @@ public final class TouchManager
         	for (KeyProcessor item : keyWaitToAdd)
                 if (!keyProcessors.contains(item))
                 	keyProcessors.add(item);
-        		// Runs once after the loop, as the indentation suggests, since the for body is
-        		// only the if.
+        		// Runs once, after the loop: the for body is only the if.
         		keyWaitToAdd.clear();
         }
         

@@ -85,8 +85,6 @@ public abstract class AbstractUI extends RenderCompositableNode implements UI
     @Override
     public void setX(float relativeX)
     {
-        // Both setters pass the current relativeX and relativeY to setPosition, so the argument
-        // only takes effect if setPosition is overridden to use it.
         setPosition(relativeX, relativeY);
     }
 

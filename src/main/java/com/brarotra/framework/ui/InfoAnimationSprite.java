@@ -100,7 +100,7 @@ public class InfoAnimationSprite
             else
             {
                 // Alpha drops from 1 to 0 while scale goes from 1 back toward maxScale.
-                float alpha = 1 - (float)accumulatedTime / fadeOut;
+                float alpha = 1 - accumulatedTime / fadeOut;
                 sprite.setScale(1 + (1 - alpha) * (maxScale - 1));
                 sprite.setColor(alpha);
             }

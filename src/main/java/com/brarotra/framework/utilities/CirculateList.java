@@ -29,7 +29,7 @@ public class CirculateList<T>
 	}
 	
 	@SuppressWarnings("unchecked")
-	public T indexOf(int index)
+	public T get(int index)
 	{
 		index = first + index;
 		if (index >= capacity)

@@ -12,7 +12,7 @@ public class HardwareIndexBuffer extends HardwareBuffer
 {
     public HardwareIndexBuffer()
     {
-        super(GL11.GL_ELEMENT_ARRAY_BUFFER, 2);
+        super(GL11.GL_ELEMENT_ARRAY_BUFFER, Short.BYTES);
     }
 
     public void fillBufferData(GL11 gl, ShortBuffer data, int usage)
@@ -26,7 +26,7 @@ public class HardwareIndexBuffer extends HardwareBuffer
     public void drawElements(GL11 gl, int indexCount, int firstIndex)
     {
         bind(gl);
-        gl.glDrawElements(GL10.GL_TRIANGLES, indexCount, GL10.GL_UNSIGNED_SHORT, firstIndex * 2);
+        gl.glDrawElements(GL10.GL_TRIANGLES, indexCount, GL10.GL_UNSIGNED_SHORT, firstIndex * Short.BYTES);
         unbind(gl);
     }
 }

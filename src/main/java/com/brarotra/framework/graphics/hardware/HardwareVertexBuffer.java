@@ -13,7 +13,7 @@ public class HardwareVertexBuffer extends HardwareBuffer
 {
     public HardwareVertexBuffer()
     {
-        super(GL11.GL_ARRAY_BUFFER, 4);
+        super(GL11.GL_ARRAY_BUFFER, Float.BYTES);
     }
 
     public void fillBufferData(GL11 gl, FloatBuffer data, int usage)

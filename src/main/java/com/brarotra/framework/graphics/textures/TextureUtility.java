@@ -141,8 +141,7 @@ public final class TextureUtility {
 	 * back to file images and then to drawables.
 	 */
 	public int getResIdFromName(String name) {
-		int i = name.indexOf("altas");
-		return i == 0 ? AltasTextureManager.getInstance().getAltasResource(name).getSubResourceId() : getDrawableResourceId(name);
+		return name.indexOf("altas") == 0 ? AltasTextureManager.getInstance().getAltasResource(name).getSubResourceId() : getDrawableResourceId(name);
 	}
 
 	/**
@@ -164,8 +163,7 @@ public final class TextureUtility {
 	public static Bitmap getCropedScaledBitmap(int id, int x, int y, int width, int height, int newWidth, int newHeight) {
 		Bitmap cropBitmap = getChopedBitmap(id, x, y, width, height);
 		if (cropBitmap != null) {
-			Bitmap ret = Bitmap.createScaledBitmap(cropBitmap, newWidth, newHeight, false);
-			return ret;
+			return Bitmap.createScaledBitmap(cropBitmap, newWidth, newHeight, false);
 		}
 		return null;
 	}
@@ -176,17 +174,17 @@ public final class TextureUtility {
 	 * result, as it does for an unchanged size or a crop of the whole image.
 	 */
 	public static Bitmap getScaledCropedBitmap(int id, int newWidth, int newHeight, int x, int y, int width, int height) {
-		Bitmap scaledBitmap = getBitmap(id);
-		if (scaledBitmap != null) {
-			Bitmap scaleBitmap = Bitmap.createScaledBitmap(scaledBitmap, newWidth, newHeight, false);
-			if (scaleBitmap != scaledBitmap)
+		Bitmap originalBitmap = getBitmap(id);
+		if (originalBitmap != null) {
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false);
+			if (scaledBitmap != originalBitmap)
+				originalBitmap.recycle();
+			originalBitmap = null;
+
+			Bitmap ret = Bitmap.createBitmap(scaledBitmap, x, y, width, height);
+			if (ret != scaledBitmap)
 				scaledBitmap.recycle();
 			scaledBitmap = null;
-
-			Bitmap ret = Bitmap.createBitmap(scaleBitmap, x, y, width, height);
-			if (ret != scaleBitmap)
-				scaleBitmap.recycle();
-			scaleBitmap = null;
 			return ret;
 		}
 
@@ -201,8 +199,7 @@ public final class TextureUtility {
 		if (bitmapDrawable != null) {
 			Bitmap orginalBitmap = bitmapDrawable.getBitmap();
 			if (orginalBitmap != null) {
-				Bitmap ret = Bitmap.createBitmap(orginalBitmap, x, y, width, height);
-				return ret;
+				return Bitmap.createBitmap(orginalBitmap, x, y, width, height);
 			}
 		}
 
@@ -226,8 +223,7 @@ public final class TextureUtility {
 		if (bitmapDrawable != null) {
 			Bitmap orginalBitmap = bitmapDrawable.getBitmap();
 			if (orginalBitmap != null) {
-				Bitmap ret = Bitmap.createScaledBitmap(orginalBitmap, newWidth, newHeight, false);
-				return ret;
+				return Bitmap.createScaledBitmap(orginalBitmap, newWidth, newHeight, false);
 			}
 		}
 		return null;
@@ -247,8 +243,7 @@ public final class TextureUtility {
 	}
 	
 	public static Bitmap getBitmap(Integer id) {
-		Context activity = UIUtility.getMainAcitvity();
-		return getBitmap(activity, id);
+		return getBitmap(UIUtility.getMainAcitvity(), id);
 	}
 
 	/**

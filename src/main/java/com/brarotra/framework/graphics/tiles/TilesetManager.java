@@ -43,10 +43,10 @@ public class TilesetManager {
 	 * Because of the ordering, the first match is the owning set. Null means the id falls below
 	 * every firstGid.
 	 */
-	public TileSet getTileSet(int firstGid) {
+	public TileSet getTileSet(int globalTileId) {
 		for (Iterator<TileSet> it = tileSets.iterator(); it.hasNext(); ) {
 			TileSet tileSet = it.next();
-			if (tileSet.firstGid <= firstGid) {
+			if (tileSet.firstGid <= globalTileId) {
 				return tileSet;
 			}
 		}
