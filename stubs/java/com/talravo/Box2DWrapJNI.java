@@ -42,7 +42,7 @@ import org.jbox2d.dynamics.joints.RevoluteJoint;
 import org.jbox2d.dynamics.joints.RevoluteJointDef;
 
 /**
- * Java replacement of the missing native Box2D bridge (a stand-in): the com.talravo SWIG wrappers
+ * Java replacement of the native Box2D bridge: the com.talravo SWIG wrappers
  * call these static methods, which hand the work to JBox2D 2.1.2.2 (org.jbox2d:jbox2d-library).
  * Native pointers are int handles mapped to JBox2D objects: 0 is null, every new_* returns a fresh
  * handle, world-owned objects (Body, Fixture, Joint) and views into other objects (a def's Vec2

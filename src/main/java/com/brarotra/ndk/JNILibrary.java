@@ -43,7 +43,6 @@ public class JNILibrary
 		Vector2 sizeV = TextureUtility.getInstance().getTextureSize(res);
 		int height = (int)sizeV.Y;
 		int width = (int)sizeV.X;
-		int combinedData = (width << 16) | height;
-		return combinedData;
+		return (width << 16) | height;
 	}
 }

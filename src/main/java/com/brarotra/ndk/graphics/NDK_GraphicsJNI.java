@@ -126,10 +126,6 @@ class NDK_GraphicsJNI {
   public final static native void ParticleSystem3D_clearTexture(int jarg1);
   public final static native void ParticleSystem3D_reset(int jarg1);
   public final static native boolean ParticleSystem3D_addParticle(int jarg1);
-  /**
-   * Returns a boolean from native update; the meaning of true is decided in native code and has to
-   * be checked there before relying on it to drop a system.
-   */
   public final static native boolean ParticleSystem3D_update(int jarg1, float jarg2, float jarg3, float jarg4, float jarg5);
   public final static native void ParticleSystem3D_setActive(int jarg1, boolean jarg2);
   public final static native void ParticleSystem3D_stop(int jarg1);

@@ -156,10 +156,6 @@ public class OESSprite {
 		return NDK_GraphicsJNI.OESSprite_hitTest(swigCPtr, x, y);
 	}
 
-	/**
-	 * One float here goes to the single-argument native overload; whether it sets only alpha is
-	 * decided in native code.
-	 */
 	public void setColor(float a) {
 		NDK_GraphicsJNI.OESSprite_setColor__SWIG_0(swigCPtr, a);
 	}

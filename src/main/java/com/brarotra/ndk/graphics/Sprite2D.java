@@ -144,9 +144,6 @@ public class Sprite2D extends Sprite {
 		NDK_GraphicsJNI.Sprite2D_setTexCoords(swigCPtr, left, top, right, bottom);
 	}
 
-	/**
-	 * Only the native side knows whether the geometry setters take effect before this call.
-	 */
 	public void updateVertices() {
 		NDK_GraphicsJNI.Sprite2D_updateVertices(swigCPtr);
 	}
