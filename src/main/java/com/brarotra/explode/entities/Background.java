@@ -24,7 +24,7 @@ public class Background extends RenderableListenerEntity
 	 */
 	private static final int[] texCoords = GraphicsManager.getInstance().getScreenTexCoordsOES(false);
 
-	private com.brarotra.framework.graphics.Camera2D camera = (Camera2D) GraphicsManager.getInstance().getCamera();
+	private Camera2D camera = (Camera2D) GraphicsManager.getInstance().getCamera();
 
 	private Texture texture;
 	private int width;
@@ -32,9 +32,9 @@ public class Background extends RenderableListenerEntity
 	private int left;
 	private int top;
 	
-	public Background(Integer texture)
+	public Background(Integer textureId)
 	{
-		this.texture = TextureManager.getInstance().getTexture(texture.intValue());
+		this.texture = TextureManager.getInstance().getTexture(textureId.intValue());
 
 		setPosition(GraphicsManager.getInstance().getScreenWidth() * 0.5f, GraphicsManager.getInstance().getScreenHeight() * 0.5f);
 		setPriority(Renderable.PRIORITY.LOWEST);

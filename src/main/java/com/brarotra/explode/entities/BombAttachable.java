@@ -14,7 +14,7 @@ public interface BombAttachable
 {
 	void render(GL10 gl, float elapsedTime);
 	boolean isActive();
-	void applyMagnet(float bombX, float bombY, float mainCofficient, float BombEffectRadius);
+	void applyMagnet(float forceStength, float magnetRadius, float x, float y);
 	void explode();
 	void delete();
 

@@ -134,9 +134,9 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
         // Build cut line
         cutLine[0] = breakPoint.X;
         cutLine[1] = breakPoint.Y;
-        // 1.5707964 is pi/2, so the second cut point lies one unit along the perpendicular.
-        cutLine[2] = cutLine[0] + (float) Math.cos(designAngleInRadians + 1.5707964f);
-        cutLine[3] = cutLine[1] + (float) Math.sin(designAngleInRadians + 1.5707964f);
+        // The second cut point lies one unit along the perpendicular.
+        cutLine[2] = cutLine[0] + (float) Math.cos(designAngleInRadians + MathUtils.PIOver2);
+        cutLine[3] = cutLine[1] + (float) Math.sin(designAngleInRadians + MathUtils.PIOver2);
 
         Brick brickSplit = null;
         // The last point repeats the first, so pointCount - 1 is the real vertex count.
@@ -169,7 +169,7 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
                 }
 
                 splitLength = 0.5f * length + offset.Y;
-                impulseRotation = 1.5707964f;
+                impulseRotation = MathUtils.PIOver2;
             } else {
                 if (centerLeft.X < centerSplit.X) {
                     float[] temp = pointsSplit;
@@ -183,9 +183,9 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
                     splitLength = 0.5f * length - offset.getLength();
 
                 if (designAngle == 45) {
-                    impulseRotation = 0.7853982f;
+                    impulseRotation = MathUtils.PIOver4;
                 } else if (designAngle == 135) {
-                    impulseRotation = -0.7853982f;
+                    impulseRotation = -MathUtils.PIOver4;
 
                     referencePointLeft.set(breakPoint.X, referencePointSplit.Y);
                     referencePointSplit.set(referencePointSplit.X, breakPoint.Y);
@@ -340,7 +340,7 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
     public float getBombAngle() {
         // The bomb stands perpendicular to the brick, e.g. 0 for a vertical brick and -pi/2 for a
         // flat one.
-        return designAngleInRadians - 1.5707964f;
+        return designAngleInRadians - MathUtils.PIOver2;
     }
 
     @Override
@@ -403,7 +403,7 @@ public class Brick extends PhysicsalRenderableListenerEntity implements BombAtta
         minGapSquare = 1.2f * thick * thick;
         this.designAngle = designAngle;
         // Integer division first, so only multiples of 45 map exactly, e.g. 135 gives 3 * pi/4.
-        designAngleInRadians = designAngle / 45 * 0.7853982f;
+        designAngleInRadians = designAngle / 45 * MathUtils.PIOver4;
         this.points = points;
         pointCount = points.length / 2;
         this.head1 = head1;

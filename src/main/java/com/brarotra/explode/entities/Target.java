@@ -7,6 +7,7 @@ import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.graphics.GraphicsManager;
 import com.brarotra.framework.graphics.Renderable;
+import com.brarotra.framework.math.MathUtils;
 import com.brarotra.framework.physics.PhysicsManager;
 import com.brarotra.framework.physics.PhysicsalRenderableListenerEntity;
 import com.brarotra.ndk.graphics.OESSprite;
@@ -80,7 +81,7 @@ public class Target extends PhysicsalRenderableListenerEntity
     public void update(float elapsedTime) 
     {
         // Spin the star at a sixth of a turn per second
-        star.setAngle(star.getAngle() + 1.0471975f * elapsedTime);
+        star.setAngle(star.getAngle() + MathUtils.PIOver3 * elapsedTime);
         if (isCatched)
         {
             fireworksEffect.update(elapsedTime);

@@ -72,7 +72,7 @@ public class RagdollItem implements NodeParser, LevelScriptItem
 		Ragdoll entity = new Ragdoll(getRagdollConfig2());
 		entity.setPosition(topLeft.X, topLeft.Y);
 		// Starting angle is random in 0 to 2π radians.
-		entity.setAngle(MathUtils.random(0, 6.2831855f));
+		entity.setAngle(MathUtils.random(0, MathUtils.TwoPI));
 	}
 	
 	private static Ragdoll.Config getRagdollConfig2()
@@ -85,7 +85,6 @@ public class RagdollItem implements NodeParser, LevelScriptItem
 		Ragdoll.Config.PieceInfo rightLeg = new Ragdoll.Config.PieceInfo(R.array.altas1_leg2, 10, 10, 2, 10);
 		// The atlas id is looked up from one piece, which assumes all pieces share that atlas.
 		Integer altasId = AltasTextureManager.getInstance().getAltasIdFromSubId(R.array.altas1_arm1);
-		Ragdoll.Config config = new Ragdoll.Config(altasId, head, body, leftArm, rightArm, leftLeg, rightLeg);
-		return config;
+		return new Ragdoll.Config(altasId, head, body, leftArm, rightArm, leftLeg, rightLeg);
 	}
 }

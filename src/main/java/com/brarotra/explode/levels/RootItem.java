@@ -72,7 +72,7 @@ public class RootItem implements NodeParser, LevelScriptItem, LevelScreenshoter
 		
 		if(leftGuard != 0)
 		{
-			// Guards are screen-width fractions; 512 times scaleY appears to give a scaled width
+			// Guards are screen-width fractions; 512 times scaleY gives a scaled width
 			// that getXScaleByVFloat maps to screen X.
 			new BombGuard(LevelScriptReader.getXScaleByVFloat(leftGuard * 512 * LevelScriptReader.scaleY), true);
 		}

@@ -72,7 +72,7 @@ public class BombManipulator extends Manipulator
     private Vector2 bombAttachedPosition = new Vector2();
     private Vector2 previousTouch = new Vector2();
     private Vector2 originalTouchWorld = new Vector2();
-    private Vector2 originalAttacherWorld = new Vector2();
+    private Vector2 originalBombWorld = new Vector2();
     private Vector2 zoomAnchor = new Vector2();
     private Vector2 cameraMapped = new Vector2();
 
@@ -447,7 +447,7 @@ public class BombManipulator extends Manipulator
             float viewY = camera.screenToWorldY(y);
             // Moves the drag point by the finger's world-space movement from touchDown, so the
             // bomb keeps its offset from the finger instead of jumping under it.
-            currentBomb.setDragPosition(originalAttacherWorld.X + viewX - originalTouchWorld.X, originalAttacherWorld.Y + viewY - originalTouchWorld.Y);
+            currentBomb.setDragPosition(originalBombWorld.X + viewX - originalTouchWorld.X, originalBombWorld.Y + viewY - originalTouchWorld.Y);
 
             BombAttachable bombAttachable = tryAttach(currentBomb);
             // When nothing is near enough to attach, the bomb follows the drag point freely and is
@@ -736,7 +736,7 @@ public class BombManipulator extends Manipulator
         {
             currentBomb = bomb;
             currentBomb.syncDrapPosition();
-            originalAttacherWorld.set(currentBomb.getX(), currentBomb.getY());
+            originalBombWorld.set(currentBomb.getX(), currentBomb.getY());
 
             if (!currentBomb.isAttached())
                 useBomb(currentBomb);

@@ -137,19 +137,19 @@ public class ScoreManager
 		return scoreStorage.getUserId();
 	}
 	
-	public int getScore(int level, int vehicleIndex)
+	public int getScore(int level, int difficulty)
 	{
-		return scoreStorage.getScore(level, vehicleIndex);
+		return scoreStorage.getScore(level, difficulty);
 	}
 	
-	public int getTotalScore(int vehicleIndex)
+	public int getTotalScore(int difficulty)
 	{
-		return scoreStorage.getTotalScore(vehicleIndex);
+		return scoreStorage.getTotalScore(difficulty);
 	}
 	
-	public int getFinishedCount(int vehicleIndex)
+	public int getFinishedCount(int difficulty)
 	{
-		return scoreStorage.getFinishedCount(vehicleIndex);
+		return scoreStorage.getFinishedCount(difficulty);
 	}
     
 	public FlightAsyncHttpRequest sendScore(final Handler handler)

@@ -25,7 +25,7 @@ public class GameFailedUI extends Manipulator
     private ArrayList<ScaleButton> buttons = new ArrayList<ScaleButton>();
     private OESSprite backgroundTexture = new OESSprite();
     
-    public GameFailedUI(int centerX, int top, int boardWidth, int boardHeight, String _str)
+    public GameFailedUI(int centerX, int top, int boardWidth, int boardHeight, String title)
     {
         backgroundTexture.setSize(boardWidth, boardHeight);
         backgroundTexture.setTexId(R.drawable.board);
@@ -69,7 +69,7 @@ public class GameFailedUI extends Manipulator
         button.setPosition(centerX + buttonOffsetX, buttonY);
         buttons.add(button);
         
-        text.setText(_str);
+        text.setText(title);
         text.setFontSize((int) buttonHeight);
         text.setCenterTop(centerX, (int) (boardHeight * 0.15f) + top);
         text.setColor(0.8509803921568627f, 0.6784313725490196f, 0.5098039215686274f);
@@ -82,7 +82,7 @@ public class GameFailedUI extends Manipulator
 	/**
 	 * The title is set only in the constructor.
 	 */
-	public void setText(String _str)
+	public void setText(String title)
 	{
 	}
 	

@@ -28,7 +28,7 @@ public class GamePausedUI extends Manipulator
     private ScaleButton soundOnButton;
     private ScaleButton soundOffButton;
 
-    public GamePausedUI(int centerX, int top, int boardWidth, int boardHeight, String _str)
+    public GamePausedUI(int centerX, int top, int boardWidth, int boardHeight, String title)
     {
         float buttonWidth = boardWidth * 0.4f;
         float buttonHeight = buttonWidth * 0.42f;
@@ -102,7 +102,7 @@ public class GamePausedUI extends Manipulator
         });
         buttons.add(soundOffButton);
         
-        text.setText(_str);
+        text.setText(title);
         text.setFontSize((int) (buttonHeight * 1.2f));
         text.setCenterTop(centerX, (int) (0.15f * boardHeight) + top);
         text.setColor(0.8509803921568627f, 0.6784313725490196f, 0.5098039215686274f);
@@ -110,7 +110,7 @@ public class GamePausedUI extends Manipulator
         GLScreenView.textBuilder.add(text);
     }
 
-	public void setText(String _str)
+	public void setText(String title)
 	{
 	}
 	

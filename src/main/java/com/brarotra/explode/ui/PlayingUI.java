@@ -1,5 +1,7 @@
 package com.brarotra.explode.ui;
 
+import android.view.MotionEvent;
+
 import com.brarotra.blowup.R;
 import com.brarotra.explode.GLScreenView;
 import com.brarotra.explode.entities.Bomb;
@@ -28,7 +30,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class PlayingUI extends Manipulator
 {
 	/**
-	 * These constants are initialised before instance on line 38, because static fields run in
+	 * These constants are initialised before instance, because static fields run in
 	 * textual order and the constructor reads them. Moving instance above them would build the UI
 	 * from zeroed values.
 	 */
@@ -378,13 +380,12 @@ public class PlayingUI extends Manipulator
 			}
 		}
 		
-		// Only the first running manipulator, in array order, receives the touch. The action codes
-		// are 0 for down, 2 for move and 1 for up.
+		// Only the first running manipulator, in array order, receives the touch.
 		for (Manipulator manipulator : manipulators)
 		{
 			if (!manipulator.isStoped())
 			{
-				manipulator.touchAction(x, y, 0);
+				manipulator.touchAction(x, y, MotionEvent.ACTION_DOWN);
 				break;
 			}
 		}
@@ -397,7 +398,7 @@ public class PlayingUI extends Manipulator
 		{
 			if (!manipulator.isStoped())
 			{
-				manipulator.touchAction(x, y, 2);
+				manipulator.touchAction(x, y, MotionEvent.ACTION_MOVE);
 				break;
 			}
 		}
@@ -410,7 +411,7 @@ public class PlayingUI extends Manipulator
 		{
 			if (!manipulator.isStoped())
 			{
-				manipulator.touchAction(x, y, 1);
+				manipulator.touchAction(x, y, MotionEvent.ACTION_UP);
 				break;
 			}
 		}

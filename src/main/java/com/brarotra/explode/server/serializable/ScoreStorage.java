@@ -20,9 +20,9 @@ public class ScoreStorage implements Serializable
 		codes = new ArrayList<Integer>();
 	}
 	
-	public static int composeCode(int level, int vehicleIndex, int score)
+	public static int composeCode(int level, int difficulty, int score)
 	{
-		return vehicleIndex << 28 | level << 16 | score;
+		return difficulty << 28 | level << 16 | score;
 	}
 	
 	public static int getLevelId(int code)
@@ -107,14 +107,14 @@ public class ScoreStorage implements Serializable
 		return false;
 	}
 	
-	private int getRecoredIndex(int level, int vehicleIndex)
+	private int getRecoredIndex(int level, int difficulty)
 	{
 		for (int i = 0; i < codes.size(); i ++)
 		{
 			int code = codes.get(i);
 			int thisLevel = getLevelId(code);
-			int thisVehicle = getDifficulty(code);
-			if (thisLevel == level && thisVehicle == vehicleIndex)
+			int thisDifficulty = getDifficulty(code);
+			if (thisLevel == level && thisDifficulty == difficulty)
 				return i;
 		}
 		
