@@ -77,8 +77,7 @@ public class BombGuard extends PhysicsalRenderableListenerEntity {
 
         if (e.getType().equals(EventType.Collide)) {
             CollisionEvent collisionEvent = (CollisionEvent) e;
-            // A result other than -100 means this body took part in the collision.
-            if (collisionEvent.tryGetOtherId(getId()) != -100) {
+            if (collisionEvent.tryGetOtherId(getId()) != CollisionEvent.NON_EXIST) {
                 float collisionY = PhysicsManager.physicsToScreen(collisionEvent.getContact().getTouchY());
 
                 int firstExplodeIndex = -1;

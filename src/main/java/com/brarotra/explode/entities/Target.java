@@ -65,8 +65,7 @@ public class Target extends PhysicsalRenderableListenerEntity
         if (e.getType() == EventType.Collide && !isCatched)
         {
             CollisionEvent collisionEvent = (CollisionEvent)e;
-            // -100 is the value this check treats as the event not involving this target.
-            if (collisionEvent.tryGetOtherId(getId()) != -100)
+            if (collisionEvent.tryGetOtherId(getId()) != CollisionEvent.NON_EXIST)
             {
                 isCatched = true;
                 // The body is destroyed at once, so the star stops colliding while the fireworks
